@@ -3,6 +3,7 @@ package valritro.rhapsody.pluginapi;
 import com.telelogic.rhapsody.core.IRPClass;
 import com.telelogic.rhapsody.core.IRPFile;
 import com.telelogic.rhapsody.core.IRPInstance;
+import com.telelogic.rhapsody.core.IRPModelElement;
 import com.telelogic.rhapsody.core.IRPOperation;
 import com.telelogic.rhapsody.core.IRPPackage;
 import com.telelogic.rhapsody.core.IRPSequenceDiagram;
@@ -506,5 +507,44 @@ public interface ITCAPI {
 	 */
 	public TTestResultVerdict getTestResultVerdict(IRPPackage pkg)
 			throws APIException;
+
+	/**
+	 * Find a model element by its full-qualified name and metaclass.
+	 * 
+	 * @param sQualifiedRhapsodyName
+	 *            full-qualified name of the element
+	 * @param sMetaclass
+	 *            metaclass of the element, see TMetaClass
+	 * @return the element; null if none has that name and metaclass
+	 * @throws APIException
+	 */
+	public IRPModelElement getModelElement(String sQualifiedRhapsodyName,
+			String sMetaclass) throws APIException;
+
+	/**
+	 * @param cls
+	 *            IRPClass interface to the class
+	 * @return true if the class has the stereotype TestContext, CUnitContext or
+	 *         CppUnitContext; otherwise false
+	 * @throws APIException
+	 */
+	public boolean isTestContext(IRPClass cls) throws APIException;
+
+	/**
+	 * @param operation
+	 *            IRPOperation interface to the operation
+	 * @return true if the operation has the stereotype TestCase; otherwise false
+	 * @throws APIException
+	 */
+	public boolean isTestCase(IRPOperation operation) throws APIException;
+
+	/**
+	 * @param pkg
+	 *            IRPPackage interface to the package
+	 * @return true if the package has the stereotype TestPackage; otherwise
+	 *         false
+	 * @throws APIException
+	 */
+	public boolean isTestPackage(IRPPackage pkg) throws APIException;
 
 }
