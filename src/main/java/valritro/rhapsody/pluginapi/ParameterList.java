@@ -5,6 +5,7 @@ package valritro.rhapsody.pluginapi;
  */
 public class ParameterList {
 	private String sParameterString;
+	private boolean bEmpty;
 
 	public ParameterList() {
 		reset();
@@ -12,8 +13,9 @@ public class ParameterList {
 
 	public void addParameter(String s) {
 		// The first parameter gets no leading delimiter: adding "a" and then "b" gives "a ;; b".
-		if (sParameterString.compareTo("") == 0) {
+		if (bEmpty) {
 			sParameterString = s;
+			bEmpty = false;
 		} else {
 			sParameterString += HelperStrings.Helper_Argument_Delimiter + s;
 		}
@@ -30,6 +32,7 @@ public class ParameterList {
 
 	public void reset() {
 		sParameterString = "";
+		bEmpty = true;
 	}
 
 }

@@ -225,6 +225,10 @@ public class TCAPITest {
 		ctx.highLightElement();
 		assertTrue(script.runHelperWithParameters(HelperStrings.TC_CREATE_TESTCASE, parameters.getParameterString()));
 		assertEquals("runHelper \"Create TestCase...\" with \"P::Ctx ;; tc2\" on Class P::Ctx", lastHelperCall());
+		parameters.reset();
+		parameters.addParameter("");
+		parameters.addParameter("tc2");
+		assertEquals(" ;; tc2", parameters.getParameterString());
 	}
 
 	@Test
