@@ -76,7 +76,7 @@ public class TCAPI extends APIBase implements ITCAPI {
         // helper runs.
         prj.highLightElement(); // highlight model element in external tool
 
-        runHelper("Set RTC SilentMode");
+        runHelper(HelperStrings.TC_SET_SILENT_MODE);
     }
    
     public void resetSilentMode() throws APIException {
@@ -87,135 +87,135 @@ public class TCAPI extends APIBase implements ITCAPI {
         }
         prj.highLightElement(); // highlight model element in external tool
 
-        runHelper("Reset RTC SilentMode");
+        runHelper(HelperStrings.TC_RESET_SILENT_MODE);
     }
     
     public boolean updateTestPackage(String sQualifiedName) throws APIException {
         highlightElement(sQualifiedName, TMetaClass.PACKAGE);
-        return runHelper("Update TestPackage");
+        return runHelper(HelperStrings.TC_UPDATE_TESTPACKAGE);
     }
 
     public boolean updateTestPackage(IRPPackage packagePtr) throws APIException {
         packagePtr.highLightElement(); // highlight model element in external tool
-        return runHelper("Update TestPackage");
+        return runHelper(HelperStrings.TC_UPDATE_TESTPACKAGE);
     }
     
     public boolean updateTestContext(String sQualifiedName) throws APIException {
         highlightElement(sQualifiedName, TMetaClass.CLASS);
-        return runHelper("Update TestContext");
+        return runHelper(HelperStrings.TC_UPDATE_TESTCONTEXT);
     }
 
     public boolean updateTestContext(IRPClass cl) throws APIException {
         cl.highLightElement(); // highlight model element in external tool
-        return runHelper("Update TestContext");
+        return runHelper(HelperStrings.TC_UPDATE_TESTCONTEXT);
     }
 
     @Override
     public boolean updateTestCase(IRPOperation op) throws APIException {
     	
     	op.highLightElement();
-        return runHelper("Update TestCase");
+        return runHelper(HelperStrings.TC_UPDATE_TESTCASE);
     }
 
     @Override
     public boolean updateTestCase(String sQualifiedName) throws APIException {
     	
     	highlightElement(sQualifiedName, TMetaClass.OPERATION);
-    	return runHelper("Update TestCase");
+    	return runHelper(HelperStrings.TC_UPDATE_TESTCASE);
     	
     }
     
     public boolean buildTestCase(String sQualifiedName) throws APIException {
         highlightElement(sQualifiedName, TMetaClass.OPERATION);
-        return runHelper("Build TestCase");
+        return runHelper(HelperStrings.TC_BUILD_TESTCASE);
     }
 
     public boolean buildTestCase(IRPOperation op) throws APIException {
     	
         op.highLightElement();
-        return runHelper("Build TestCase");
+        return runHelper(HelperStrings.TC_BUILD_TESTCASE);
     }
 
 	@Override
 	public boolean buildTestContext(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.CLASS);
-		return runHelper("Build TestContext");
+		return runHelper(HelperStrings.TC_BUILD_TESTCONTEXT);
 	}
 
 	@Override
 	public boolean buildTestContext(IRPClass cl) throws APIException {
 		
 		cl.highLightElement();
-		return runHelper("Build TestContext");
+		return runHelper(HelperStrings.TC_BUILD_TESTCONTEXT);
 	}
 
 	@Override
 	public boolean buildTestPackage(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.PACKAGE);
-		return runHelper("Build TestPackage");
+		return runHelper(HelperStrings.TC_BUILD_TESTPACKAGE);
 	}
 
 	@Override
 	public boolean buildTestPackage(IRPPackage pkg) throws APIException {
 		
 		pkg.highLightElement();
-		return runHelper("Build TestPackage");
+		return runHelper(HelperStrings.TC_BUILD_TESTPACKAGE);
 	}
 
 	@Override
 	public boolean executeTestCase_Sync(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.OPERATION);
-		return runHelper("Execute TestCase Sync");
+		return runHelper(HelperStrings.TC_EXECUTE_TESTCASE_SYNC);
 	}
 
 	@Override
 	public boolean executeTestCase_Sync(IRPOperation op) throws APIException {
 		
 		op.highLightElement();
-		return runHelper("Execute TestCase Sync");
+		return runHelper(HelperStrings.TC_EXECUTE_TESTCASE_SYNC);
 	}
 	
 	@Override
 	public boolean executeTestCaseByTestScenario_Sync(String sQualifiedName) throws APIException {
 		highlightElement(sQualifiedName, TMetaClass.SEQUENCEDIAGRAM);
-		return runHelper("Execute TestCase of TestScenario Sync");
+		return runHelper(HelperStrings.TC_EXECUTE_TESTCASE_OF_TESTSCENARIO_SYNC);
 	}
 
 	@Override
 	public boolean executeTestCaseByTestScenario_Sync(IRPSequenceDiagram sd) throws APIException {
 		sd.highLightElement(); // highlight model element in external tool
-		return runHelper("Execute TestCase of TestScenario Sync");
+		return runHelper(HelperStrings.TC_EXECUTE_TESTCASE_OF_TESTSCENARIO_SYNC);
 	}
 
 	@Override
 	public boolean executeTestContext_Sync(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.CLASS);
-		return runHelper("Execute TestContext Sync");
+		return runHelper(HelperStrings.TC_EXECUTE_TESTCONTEXT_SYNC);
 	}
 
 	@Override
 	public boolean executeTestContext_Sync(IRPClass cl) throws APIException {
 		
 		cl.highLightElement();
-		return runHelper("Execute TestContext Sync");
+		return runHelper(HelperStrings.TC_EXECUTE_TESTCONTEXT_SYNC);
 	}
 
 	@Override
 	public boolean executeTestPackage_Sync(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.PACKAGE);
-		return runHelper("Execute TestPackage Sync");
+		return runHelper(HelperStrings.TC_EXECUTE_TESTPACKAGE_SYNC);
 	}
 	
 	@Override
 	public boolean executeTestPackage_Sync(IRPPackage pkg) throws APIException {
 		
 		pkg.highLightElement();
-		return runHelper("Execute TestPackage Sync");
+		return runHelper(HelperStrings.TC_EXECUTE_TESTPACKAGE_SYNC);
 	}
 
 	/**
@@ -225,14 +225,14 @@ public class TCAPI extends APIBase implements ITCAPI {
 	public boolean executeTestCase_Asyn(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.OPERATION);
-		return runHelper("Execute TestCase");
+		return runHelper(HelperStrings.TC_EXECUTE_TESTCASE_ASYNC);
 	}
 
 	@Override
 	public boolean executeTestCase_Asyn(IRPOperation op) throws APIException {
 		
 		op.highLightElement();
-		return runHelper("Execute TestCase");
+		return runHelper(HelperStrings.TC_EXECUTE_TESTCASE_ASYNC);
 	}
 
 	@Override
@@ -242,112 +242,112 @@ public class TCAPI extends APIBase implements ITCAPI {
 		// All createTestArchitecture overloads run the same helper. Only the metaclass of the
 		// highlighted element (Object, Module or Class) differs.
 		highlightElement(sQualifiedName, TMetaClass.OBJECT);
-		return runHelper("Create TestArchitecture");
+		return runHelper(HelperStrings.TC_CREATE_TESTARCHITECTURE);
 	}
 
 	@Override
 	public boolean createTestArchitecture(IRPInstance object)	throws APIException {
 		
 		object.highLightElement();
-		return runHelper("Create TestArchitecture");
+		return runHelper(HelperStrings.TC_CREATE_TESTARCHITECTURE);
 	}
 
 	@Override
 	public boolean createTestArchitectureOnFile(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.MODULE);
-		return runHelper("Create TestArchitecture");
+		return runHelper(HelperStrings.TC_CREATE_TESTARCHITECTURE);
 	}
 
 	@Override
 	public boolean createTestArchitecture(IRPFile file)	throws APIException {
 		
 		file.highLightElement();
-		return runHelper("Create TestArchitecture");
+		return runHelper(HelperStrings.TC_CREATE_TESTARCHITECTURE);
 	}
 
 	@Override
 	public boolean createTestArchitectureOnClass(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.CLASS);
-		return runHelper("Create TestArchitecture");
+		return runHelper(HelperStrings.TC_CREATE_TESTARCHITECTURE);
 	}
 
 	@Override
 	public boolean createTestArchitecture(IRPClass cl) throws APIException {
 		
 		cl.highLightElement();
-		return runHelper("Create TestArchitecture");
+		return runHelper(HelperStrings.TC_CREATE_TESTARCHITECTURE);
 	}
 
 	@Override
 	public boolean createSDTestCaseOnTestContext(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.CLASS);
-		return runHelper("Create SD TestCase");
+		return runHelper(HelperStrings.TC_CREATE_SD_TESTCASE);
 	}
 
 	@Override
 	public boolean createSDTestCase(IRPClass cl) throws APIException {
 		
 		cl.highLightElement();
-		return runHelper("Create SD TestCase");
+		return runHelper(HelperStrings.TC_CREATE_SD_TESTCASE);
 	}
 
 	@Override
 	public boolean createFlowchartTestCaseOnTestContext( String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.CLASS);
-		return runHelper("Create Flowchart TestCase");
+		return runHelper(HelperStrings.TC_CREATE_FLOWCHART_TESTCASE);
 	}
 
 	@Override
 	public boolean createFlowchartTestCase(IRPClass cl) throws APIException {
 		
 		cl.highLightElement();
-		return runHelper("Create Flowchart TestCase");
+		return runHelper(HelperStrings.TC_CREATE_FLOWCHART_TESTCASE);
 	}
 
 	@Override
 	public boolean createStatechartTestCaseOnTestContext(String sQualifiedName)	throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.CLASS);
-		return runHelper("Create Statechart TestCase");
+		return runHelper(HelperStrings.TC_CREATE_STATECHART_TESTCASE);
 	}
 
 	@Override
 	public boolean createStatechartTestCase(IRPClass cl) throws APIException {
 		
 		cl.highLightElement();
-		return runHelper("Create Statechart TestCase");
+		return runHelper(HelperStrings.TC_CREATE_STATECHART_TESTCASE);
 	}
 
 	@Override
 	public boolean createCodeTestCaseOnTestContext(String sQualifiedName)	throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.CLASS);
-		return runHelper("Create Code TestCase");
+		return runHelper(HelperStrings.TC_CREATE_CODE_TESTCASE);
 	}
 
 	@Override
 	public boolean createCodeTestCase(IRPClass cl) throws APIException {
 		
 		cl.highLightElement();
-		return runHelper("Create Code TestCase");
+		return runHelper(HelperStrings.TC_CREATE_CODE_TESTCASE);
 	}
 
 	@Override
 	public boolean updateTestArchitecture(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.CLASS);
-		return runHelper("Update TestArchitecture");
+		return runHelper(HelperStrings.TC_UPDATE_TESTARCHITECTURE);
 	}
 
 	@Override
 	public boolean updateTestArchitecture(IRPClass cl) throws APIException {
 		
 		cl.highLightElement();
-		return runHelper("Update TestArchitecture");
+		return runHelper(HelperStrings.TC_UPDATE_TESTARCHITECTURE);
 	}
 
 
@@ -355,28 +355,28 @@ public class TCAPI extends APIBase implements ITCAPI {
 	public boolean cleanTestComponent(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.CLASS);
-		return runHelper("Clean TestComponent");
+		return runHelper(HelperStrings.TC_CLEAN_TESTCOMPONENT);
 	}
 
 	@Override
 	public boolean cleanTestComponent(IRPClass cl) throws APIException {
 		
 		cl.highLightElement();
-		return runHelper("Clean TestComponent");
+		return runHelper(HelperStrings.TC_CLEAN_TESTCOMPONENT);
 	}
 
 	@Override
 	public boolean cleanTestPackage(String sQualifiedName) throws APIException {
 		
 		highlightElement(sQualifiedName, TMetaClass.PACKAGE);
-		return runHelper("Clean TestPackage");
+		return runHelper(HelperStrings.TC_CLEAN_TESTPACKAGE);
 	}
 
 	@Override
 	public boolean cleanTestPackage(IRPPackage pkg) throws APIException {
 		
 		pkg.highLightElement();
-		return runHelper("Clean TestPackage");
+		return runHelper(HelperStrings.TC_CLEAN_TESTPACKAGE);
 	}
 
 	/**
