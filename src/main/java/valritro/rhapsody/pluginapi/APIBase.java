@@ -37,8 +37,7 @@ public abstract class APIBase {
 	public IRPProject getActiveRhapsodyProject() throws APIException {
 		// A null project is returned unchanged; highlightElement and the runHelper methods reject
 		// it.
-		IRPProject project = getRhapsodyApplication().activeProject();
-		return project;
+		return getRhapsodyApplication().activeProject();
 	}
 
 	/**

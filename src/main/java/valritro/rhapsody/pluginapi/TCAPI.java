@@ -538,8 +538,7 @@ public class TCAPI extends APIBase implements ITCAPI {
 			// iterate over stereotypes and check if it is requested stereotype
 			for ( int nIndex = 1; nIndex <= nCount; nIndex++ )
 			{
-				Object object = coll.getItem( nIndex );
-				IRPStereotype stereotype = ( IRPStereotype ) object;
+				IRPStereotype stereotype = ( IRPStereotype ) coll.getItem( nIndex );
 				// compare with stereotype
 				if ( stereotype.getName().compareTo( sStereotypeName ) == 0 ) {
 					return true;
